@@ -1,0 +1,94 @@
+package com.elnovo.irene_wallpaper.tab.grid;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.formats.j_2;
+
+import java.util.Objects;
+
+/**
+ * A grid entry that is passed through a Parcel, while its native ad stays in memory only.
+ */
+public class GridItem implements Parcelable {
+    String title;
+    Boolean bookmarked;
+    j_2 nativeAd = null;
+    int index;
+
+    protected GridItem(Parcel in) {
+        title = in.readString();
+        byte tmpBookmarked = in.readByte();
+        // Bookmark encoding is 0 for null, 1 for true and 2 for false, matching writeToParcel.
+        bookmarked = tmpBookmarked == 0 ? null : tmpBookmarked == 1;
+        // Fields must be read in the same order writeToParcel writes them: title, bookmark byte,
+        // index.
+        index = in.readInt();
+    }
+
+    public static final Creator<GridItem> CREATOR = new Creator<GridItem>() {
+        @Override
+        public GridItem createFromParcel(Parcel in) {
+            return new GridItem(in);
+        }
+
+        @Override
+        public GridItem[] newArray(int size) {
+            return new GridItem[size];
+        }
+    };
+
+    public GridItem(String title, Boolean bookmarked, int index) {
+        this.title = title;
+        this.bookmarked = bookmarked;
+        this.index = index;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Boolean getBookmarked() {
+        return bookmarked;
+    }
+
+    public j_2 getNativeAd() {
+        return nativeAd;
+    }
+
+    public void setBookmarked(Boolean bookmarked) {
+        this.bookmarked = bookmarked;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setNativeAd(j_2 nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || GridItem.class != o.getClass()) return false;
+        GridItem gridItem = (GridItem) o;
+        // Equality and hashing use only the title, so items with the same title are treated as
+        // duplicates whatever their bookmark or index. A null title throws here.
+        return title.equals(gridItem.title);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(title);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The native ad is not written, so a GridItem restored from a Parcel always has a null ad.
+        dest.writeString(title);
+        dest.writeByte((byte) (bookmarked == null ? 0 : bookmarked ? 1 : 2));
+        dest.writeInt(index);
+    }
+}

@@ -1,0 +1,183 @@
+package com.elnovo.irene_wallpaper.tab.grid.inner;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.j_2;
+import com.elnovo.irene_wallpaper.R;
+import com.elnovo.irene_wallpaper.tab.grid.GridItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter that shows wallpaper posters and, for items carrying a native ad, a full-width ad
+ * row instead of the poster.
+ */
+public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    private final List<GridItem> items = new ArrayList<>();
+
+    private final OnPosterClickListener listener;
+
+    GridAdapter(OnPosterClickListener onPosterClickListener) {
+        this.listener = onPosterClickListener;
+    }
+
+    /**
+     * Populates a {@link UnifiedNativeAdView} object with data from a given
+     * {@link j_2}.
+     *
+     * @param nativeAd the object containing the ad's assets
+     * @param adView          the view to be populated
+     */
+    private void populateNativeAdView(j_2 nativeAd,
+                                      UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+
+        // The remaining assets may be missing, so each one is checked before it is shown.
+        b_2.b_3 icon = nativeAd.e();
+
+        // A missing icon is hidden with INVISIBLE rather than GONE, so the ad layout keeps its
+        // size.
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        // Recycled holders may show a previous ad's price, so visibility is set on both branches.
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Attach the native ad to the populated view.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public int e() {
+        return items.size();
+    }
+
+    @Override
+    public long f(int position) {
+        // The position itself is the id, so ids shift when items are inserted or removed.
+        return position;
+    }
+
+    @Override
+    public int g(int position) {
+        // A native ad on an item turns it into view type 1; the poster itself is then not shown at
+        // that position.
+        Log.d("getItemViewType", String.valueOf(position));
+        int viewType = 0;
+        GridItem item = items.get(position);
+
+        if (item.getNativeAd() != null) {
+            viewType = 1;
+        }
+
+        return viewType;
+    }
+
+    @Override
+    public void m(@NonNull RecyclerView.d0 holder, int position) {
+        if (holder instanceof PosterViewHolder) {
+            ((PosterViewHolder) holder).bind(items.get(position), position);
+        } else if (holder instanceof NativeAdViewHolder) {
+            // The holder type was chosen from getNativeAd() being non-null, so nativeAd is
+            // non-null here.
+            j_2 nativeAd = items.get(position).getNativeAd();
+            populateNativeAdView(nativeAd, ((NativeAdViewHolder) holder).getAdView());
+
+        } else {
+            // Only the two holder types created in o() can reach this point.
+            throw new IllegalStateException();
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.d0 o(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            View unifiedNativeLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_grid_inner_native_ad, parent, false);
+            return new NativeAdViewHolder(unifiedNativeLayoutView);
+
+        } else if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.viewholder_grid_inner_poster, parent, false);
+            return new PosterViewHolder(view, listener);
+
+        } else {
+            // View types other than 0 and 1 are never produced by g().
+            throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public void r(@NonNull RecyclerView.d0 holder) {
+        super.r(holder);
+    }
+
+    @Override
+    public void s(@NonNull RecyclerView.d0 holder) {
+        super.s(holder);
+    }
+
+    /**
+     * Returns the live backing list; callers that change it must notify the adapter themselves.
+     */
+    public List<GridItem> getItems() {
+        return items;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void replaceItems(List<GridItem> items) {
+        // Clearing before adding keeps the list from aliasing the caller's list, so later changes
+        // to the argument do not affect the adapter.
+        this.items.clear();
+        this.items.addAll(items);
+        j();
+    }
+
+}
