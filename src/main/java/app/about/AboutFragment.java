@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.base.BaseFragment;
 
-import app.media.AdSizeHelper;
+import app.media.AdSizeUtils;
 import app.view.binding.SettingsBinding;
 
 /**
@@ -87,7 +87,7 @@ public class AboutFragment extends BaseFragment {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             // 현재 위치의 배너 사이즈 설정하기
-            AdSize adSize = AdSizeHelper.getAdSize(context);
+            AdSize adSize = AdSizeUtils.getAdSize(context);
             adView.setAdSize(adSize);
 
             // 만든 배너 광고 로드
@@ -97,18 +97,18 @@ public class AboutFragment extends BaseFragment {
             // logged, and the other overrides just pass through.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void v() {
-                    super.v();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.d(TAG, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
                 }
 
@@ -119,13 +119,13 @@ public class AboutFragment extends BaseFragment {
                 }
 
                 @Override
-                public void l() {
-                    super.l();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }

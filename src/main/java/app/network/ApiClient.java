@@ -1,8 +1,8 @@
 package app.network;
 
-import c.c.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import f.a.k_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Builds a new Retrofit client and OkHttp client on every call instead of reusing one.
  */
 public class ApiClient {
-    private static final String BASE_URL = "https://developer.example";
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://developer.example");
 
     public static AppApiService getService() {
         return buildRetrofit().create(AppApiService.class);
@@ -25,20 +25,20 @@ public class ApiClient {
         // BODY level logs full request and response bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().a(logging).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(logging).build();
 
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
-                .b(l.z.a.a_2.f())
-                .a(g_2.d())
-                .g(okHttpClient)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
                 .build();
     }
 
     /**
      * page and limit are not used; the same full list is always requested.
      */
-    public static k_2<List<String>> loadApps(int page, int limit) {
+    public static Single<List<String>> loadApps(int page, int limit) {
         return getService().fetchAppList();
     }
 }

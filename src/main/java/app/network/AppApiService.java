@@ -1,15 +1,15 @@
 package app.network;
 
-import f.a.k_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
 
 /**
  * Retrofit interface for the remote app list.
  */
 public interface AppApiService {
-    @f_2("/wallpaper/irene_wallpaper.php")
-    k_2<List<String>> fetchAppList();
+    @GET("/wallpaper/irene_wallpaper.php")
+    Single<List<String>> fetchAppList();
 }

@@ -29,7 +29,7 @@ public class RequestManager {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.X("");
+        req.setTag("");
         getRequestQueue().add(req);
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.moreapp.fragment.applist.AppListFragment;
+import app.applist.AppListFragment;
 import app.model.AppItem;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AppPagerAdapter extends FragmentStateAdapter {
         // The page position becomes the category index that AppListFragment reads.
         args.putInt("APP_CATEGORY_KEY", position);
         args.putParcelableArrayList("APP_LIST_KEY", apps);
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

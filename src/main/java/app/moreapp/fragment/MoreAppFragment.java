@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.model.AppItem;
 import app.network.RequestManager;
-import app.util.AdUtils;
+import app.media.AdSizeUtils;
 import app.view.binding.MoreAppBinding;
 
 import com.android.volley.Request;
@@ -40,7 +40,7 @@ public class MoreAppFragment extends BaseFragment {
     /**
      * 개발자의 다른 앱을 로딩할 서버의 주소.
      */
-    final String appListUrl = "https://publisher.example/worldwallpaper/moreapp.php";
+    final String appListUrl = System.getProperty("more.app.url", "https://publisher.example/worldwallpaper/moreapp.php");
     /**
      * 다른 앱 리스트의 변수.
      */
@@ -59,7 +59,7 @@ public class MoreAppFragment extends BaseFragment {
                 response -> parseApps(response),
 				error -> onLoadError(error));
         // The request is added to the queue with caching turned off.
-        req.W(false);
+        req.setShouldCache(false);
         RequestManager.getInstance().addToRequestQueue(req);
     }
 
@@ -70,7 +70,7 @@ public class MoreAppFragment extends BaseFragment {
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
             configureTab(tab, position);
-        }).a();
+        }).attach();
     }
 
     /**
@@ -109,7 +109,7 @@ public class MoreAppFragment extends BaseFragment {
      * Only hides the loading state; no pager is set up, so no tabs appear.
      */
     private void onLoadError(VolleyError error) {
-        VolleyLog.b("개발자의 다른 앱: ", "Error: " + error.getMessage());
+        VolleyLog.e("개발자의 다른 앱: ", "Error: " + error.getMessage());
         ((MainActivity)activity).showLoading(false);
     }
 
@@ -118,7 +118,7 @@ public class MoreAppFragment extends BaseFragment {
      * of categories.
      */
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(categories[position]);
+        tab.setText(categories[position]);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class MoreAppFragment extends BaseFragment {
      * positions.
      */
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         categories[0] = "Best";
         categories[1] = "Singer";
         categories[2] = "actor";
@@ -149,8 +149,8 @@ public class MoreAppFragment extends BaseFragment {
 
     private void setupAdBanner() {
         // Without an attached context no ad view can be built, so the banner is skipped.
-        if ( j() == null ) { return; }
-        adView = new AdView( j() );
+        if ( getActivity() == null ) { return; }
+        adView = new AdView( getActivity() );
         adView.setAdUnitId( getString(R.string.ad_banner_unit_id) ); // 배너 식별아이디. 애드몹에서 생성한 단위광고 ID를 사용한다.
         binding.adContainerView.addView( adView );
 
@@ -158,7 +158,7 @@ public class MoreAppFragment extends BaseFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The size must be set before loadAd, since an AdView cannot load without a size.
-        AdSize adSize = AdUtils.getBannerAdSize( j() );
+        AdSize adSize = AdSizeUtils.getAdSize( getActivity() );
         adView.setAdSize( adSize );
 
         adView.loadAd( adRequest ); // 애드몹 서버에 광고 로딩이 끝나면 AdListener 의 콜백 메소드가 호출됨.
@@ -167,8 +167,8 @@ public class MoreAppFragment extends BaseFragment {
         // missed.
         adView.setAdListener( new AdListener() {
             @Override
-            public void f() { //AdListener 상속
-                super.f();
+            public void onAdClosed() { //AdListener 상속
+                super.onAdClosed();
             }
 
             @Override
@@ -178,25 +178,25 @@ public class MoreAppFragment extends BaseFragment {
             }
 
             @Override
-            public void i() { //AdListener 상속
-                super.i();
+            public void onAdImpression() { //AdListener 상속
+                super.onAdImpression();
             }
 
             @Override
-            public void k() { //AdListener 상속
-                super.k();
+            public void onAdLoaded() { //AdListener 상속
+                super.onAdLoaded();
 
                 Log.d( TAG, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다." );
             }
 
             @Override
-            public void l() { //AdListener 상속
-                super.l();
+            public void onAdOpened() { //AdListener 상속
+                super.onAdOpened();
             }
 
             @Override
-            public void v() { //AdListener 상속
-                super.v();
+            public void onAdClicked() { //AdListener 상속
+                super.onAdClicked();
             }
         } );
     }

@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             // A message carrying both a data and a notification payload triggers two calls, and
             // the second replaces the first because both use notification id 0.
-            showNotification(remoteMessage.getNotification().c(), remoteMessage.getNotification().a());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
@@ -63,22 +63,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         //채널 id로 정하고 싶은 문자열 아무거나 입력
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "채널 id로 정하고 싶은 문자열 아무거나 입력")
-                .w(R.mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(defaultSoundUri)
-                .f(true)
+                .setAutoCancel(true)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
-                .t(true)
-                .j(pendingIntent);
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent);
 
 
         // From Jelly Bean on, the custom layout supplies the title and body; older versions get
         // plain text fields instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            notificationBuilder.i(buildNotificationView(title, body));
+            notificationBuilder.setContent(buildNotificationView(title, body));
         } else {
-            notificationBuilder.l(title)
-                    .k(body)
-                    .w(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(title)
+                    .setContentText(body)
+                    .setSmallIcon(R.mipmap.ic_launcher);
         }
 
 
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The fixed id 0 means only one notification from this service is ever shown, and each new
         // one replaces the last.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 }

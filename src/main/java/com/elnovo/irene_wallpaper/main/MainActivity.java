@@ -15,7 +15,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.normal.TedPermission;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.base.ApplicationClass;
 import com.elnovo.irene_wallpaper.base.BaseActivity;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         // None of the listener's callbacks do anything, so a denial has no effect here.
-        TedPermission.with(this)
+        TedPermission.create()
                 .setPermissionListener(permissionListener)
                 .setPermissions(Manifest.permission.INTERNET,
                         Manifest.permission.CHANGE_NETWORK_STATE,
@@ -88,19 +88,19 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        MobileAds.d(true);
+        MobileAds.setAppMuted(true);
 
     }
 
     private void loadBookmarks() {
-        final BookmarkDatabase bookmarkDatabase = BookmarkDatabase.getInstance(getApplicationContext());
+        final BookmarkDatabase bookmarkDatabase = BookmarkDatabase.getDatabase(getApplicationContext());
 
         // The database is read off the main thread. The shared cache is filled asynchronously, so
         // it can be empty or partly filled when tabs first read it.
         Thread insertThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                BookmarkCache.bookmarks.addAll(bookmarkDatabase.bookmarkDao().getAll());
+                BookmarkCache.bookmarks.addAll(bookmarkDatabase.getBookmarkDao().getAll());
 
             }
         });
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void setProgressVisible(boolean visible) {
+    public void showLoading(boolean visible) {
         progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity {
         initAds();
 
         // Subscribes the device to the "news" topic that push messages can be sent to.
-        FirebaseMessaging.getInstance().j("news");
-        FirebaseInstanceId.getInstance().n();
+        FirebaseMessaging.getInstance().subscribeToTopic("news");
+        FirebaseInstanceId.getInstance().getToken();
 
         // The tab cards must be collected before any tab listener can call showTab, since showTab
         // reads tabCards.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.about.AboutFragment;
-import app.moreapp.fragment.AppListFragment;
+import app.moreapp.fragment.MoreAppFragment;
 import com.elnovo.irene_wallpaper.tab.grid.GridFragment;
 
 /**
@@ -48,7 +48,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
                 break;
             case 2:
                 bundle.putInt("TAB_CATEGORY_KEY", 2);
-                fragment = new AppListFragment();
+                fragment = new MoreAppFragment();
                 break;
             case 3:
                 bundle.putInt("TAB_CATEGORY_KEY", 3);
@@ -57,7 +57,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
         }
 
         if (fragment != null)
-            fragment.z1(bundle);
+            fragment.setArguments(bundle);
         return fragment;
     }
 }

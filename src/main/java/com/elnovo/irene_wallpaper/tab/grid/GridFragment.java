@@ -28,7 +28,7 @@ public class GridFragment extends BaseFragment {
         // without a title.
         for (int i = 0; i < BookmarkCache.tabTitles.length; i++)
             if (i == position)
-                tab.r(S(BookmarkCache.tabTitles[i]));
+                tab.setText(getString(BookmarkCache.tabTitles[i]));
     }
 
     @Override
@@ -42,14 +42,14 @@ public class GridFragment extends BaseFragment {
 
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> configureTab(tab, position)).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> configureTab(tab, position)).attach();
 
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        Bundle bundle = p();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null)
             tabCategory = bundle.getInt("TAB_CATEGORY_KEY");
         logDebug("CurrentBottomTab: " + tabCategory);

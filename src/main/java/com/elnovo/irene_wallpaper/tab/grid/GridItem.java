@@ -3,7 +3,7 @@ package com.elnovo.irene_wallpaper.tab.grid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 public class GridItem implements Parcelable {
     String title;
     Boolean bookmarked;
-    j_2 nativeAd = null;
+    UnifiedNativeAd nativeAd = null;
     int index;
 
     protected GridItem(Parcel in) {
@@ -52,7 +52,7 @@ public class GridItem implements Parcelable {
         return bookmarked;
     }
 
-    public j_2 getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -65,7 +65,7 @@ public class GridItem implements Parcelable {
         return 0;
     }
 
-    public void setNativeAd(j_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -45,7 +45,7 @@ public class GridPagerAdapter extends FragmentStateAdapter {
                 break;
         }
         if (fragment != null)
-            fragment.z1(bundle);
+            fragment.setArguments(bundle);
         return fragment;
     }
 }

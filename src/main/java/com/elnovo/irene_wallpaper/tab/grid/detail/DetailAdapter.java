@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Adapter over the shared image list; an item holding a native ad is shown as an ad page in its
  * place.
  */
-public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<GridItem> items;
     ItemClickListener clickListener;
     LikeListener likeListener;
@@ -37,7 +37,7 @@ public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * changes how that page is drawn.
      */
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         //Items that have no advertisements are generic
         if (items.get(position).getNativeAd() == null) {
             return 0;
@@ -47,12 +47,12 @@ public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 o(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
 
         switch (viewType) {
@@ -76,7 +76,7 @@ public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     //Binds items and ads to the view holder
     @Override
-    public void m(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DetailImageViewHolder) {
             //It's generic
             DetailImageViewHolder imageHolder = (DetailImageViewHolder) holder;
@@ -87,24 +87,24 @@ public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 throw new IllegalStateException();
             }
             //It's a native ad
-            j_2 nativeAd = items.get(position)
+            UnifiedNativeAd nativeAd = items.get(position)
                     .getNativeAd();
             populateAdView(nativeAd, ((NativeAdViewHolder) holder).getAdView());
         }
     }
 
     //Binds item view assets to data
-    private void populateAdView(j_2 nativeAd,
+    private void populateAdView(UnifiedNativeAd nativeAd,
                                 com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         ((TextView) adView.getHeadlineView())
-                .setText(nativeAd.d());
+                .setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView())
-                .setText(nativeAd.b());
+                .setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView())
-                .setText(nativeAd.c());
+                .setText(nativeAd.getCallToAction());
 
         // Optional assets are hidden when missing.
-        b_2.b_3 icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // INVISIBLE, not GONE, so an ad missing this part keeps the same layout.
         if (icon == null) {
@@ -112,48 +112,48 @@ public class DetailAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                     .setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(icon.a());
+                    .setImageDrawable(icon.getDrawable());
             adView.getIconView()
                     .setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView()
                     .setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAd.g());
+                    .setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView()
                     .setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView()
                     .setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(nativeAd.i());
+                    .setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView()
                     .setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h()
+                    .setRating(nativeAd.getStarRating()
                             .floatValue());
             adView.getStarRatingView()
                     .setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView()
                     .setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView())
-                    .setText(nativeAd.a());
+                    .setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView()
                     .setVisibility(View.VISIBLE);
         }

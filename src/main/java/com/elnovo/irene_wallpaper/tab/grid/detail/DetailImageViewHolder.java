@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * One full-screen image page, with like, refresh and set-wallpaper controls.
  */
-public class DetailImageViewHolder extends RecyclerView.d0 {
+public class DetailImageViewHolder extends RecyclerView.ViewHolder {
     ImageView fullImage;
     SwipeRefreshLayout refreshLayout;
     ImageView likeButton;
@@ -37,33 +37,33 @@ public class DetailImageViewHolder extends RecyclerView.d0 {
     }
 
     void bind(GridItem item, LikeListener likeListener, ItemClickListener clickListener){
-        b_2.t(b_4.getContext())
-                .f().I0(item.getUrl())
-                .i(com.bumptech.glide.load.n.j_2.a)
-                .l0(false)
-                .b0(R.color.white)
-                .k(R.color.white)
-                .F0(fullImage);
+        Glide.with(itemView.getContext())
+                .asBitmap().load(item.getTitle())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .placeholder(R.color.white)
+                .error(R.color.white)
+                .into(fullImage);
 
         // Pull to refresh runs the same Glide request again and clears the spinner at once,
         // without waiting for the load to finish.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                b_2.t(b_4.getContext())
-                        .f().I0(item.getUrl())
-                        .i(com.bumptech.glide.load.n.j_2.a)
-                        .l0(false)
-                        .b0(R.color.white)
-                        .k(R.color.white)
-                        .F0(fullImage);
+                Glide.with(itemView.getContext())
+                        .asBitmap().load(item.getTitle())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .placeholder(R.color.white)
+                        .error(R.color.white)
+                        .into(fullImage);
                 refreshLayout.setRefreshing(false);
             }
         });
 
         // The icon follows item.isLiked(); a tap only sends a request, and the icon changes when
         // the adapter rebinds the item after the result comes back.
-        if (item.isLiked()){
+        if (item.getBookmarked()){
             likeButton.setImageResource(R.drawable.ic_like);
         } else {
             likeButton.setImageResource(R.drawable.ic_unlike);

@@ -19,14 +19,14 @@ import app.dialog.OptionsDialog;
 import app.media.AdSizeUtils;
 import app.media.ImageUtils;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.base.BookmarkCache;
 import com.elnovo.irene_wallpaper.database.Bookmark;
@@ -46,8 +46,8 @@ public class DetailSlideActivity extends AppCompatActivity {
     ActivityDetailSlideBinding binding;
     DetailViewModel viewModel;
 
-    h_2 bannerAd;
-    m interstitialAd;
+    AdView bannerAd;
+    InterstitialAd interstitialAd;
 
     private final String tag = getClass().getSimpleName();
     /**
@@ -68,8 +68,8 @@ public class DetailSlideActivity extends AppCompatActivity {
 
     // 네이티브 광고 관련 변수 및 상수
     public final int adRequestCount = 10;
-    private final List<j_2> nativeAds = new ArrayList<>();
-    private d_2 nativeAdLoader;
+    private final List<UnifiedNativeAd> nativeAds = new ArrayList<>();
+    private AdLoader nativeAdLoader;
 
     OptionsDialog wallpaperDialog;
     OnOptionClickListener optionListener;
@@ -96,7 +96,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                 }
                 // The liked flag is rebuilt from BookmarkCache on every open, so any flag carried
                 // in the intent is replaced here.
-                images.get(i).setLiked(BookmarkCache.getInstance().isBookmarked(images.get(i).getUrl()));
+                images.get(i).setBookmarked(BookmarkCache.getInstance().isBookmarked(images.get(i).getTitle()));
             }
             position = intent.getIntExtra("position", 0);
             tabNumber = intent.getIntExtra("tabNumber", 0);
@@ -120,38 +120,38 @@ public class DetailSlideActivity extends AppCompatActivity {
     }
 
     private void setupFullVideoAd() {
-        interstitialAd = new m(getBaseContext());
-        interstitialAd.e(getString(R.string.ad_full_video_unit_id));
+        interstitialAd = new InterstitialAd(getBaseContext());
+        interstitialAd.setAdUnitId(getString(R.string.ad_full_video_unit_id));
         // The first load is requested here; the callback below loads the next ad in f().
-        interstitialAd.b(new e_2.a_2().d());
-        interstitialAd.c(new c_2() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // An interstitial is shown once per load, so a new load is requested from f() so
                 // the next wallpaper option has one.
-                interstitialAd.b(new e_2.a_2().d());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("@@@", "onAdFailedToLoad " + errorCode);
             }
 
             @Override
-            public void j() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 Log.d("@@@", "onAdLoaded");
             }
 
             @Override
-            public void l() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void v() {
+            public void onAdClicked() {
             }
         });
     }
@@ -174,12 +174,12 @@ public class DetailSlideActivity extends AppCompatActivity {
         adapter = new DetailAdapter(images, new LikeListener() {
             @Override
             public void onLike(GridItem item) {
-                if (item.isLiked()) {
+                if (item.getBookmarked()) {
                     // if item is liked, Unlike it
-                    viewModel.unlike(new Bookmark(item.getUrl(), tabNumber));
+                    viewModel.unlike(new Bookmark(item.getTitle(), tabNumber));
                 } else {
                     // or else, Like it
-                    viewModel.like(new Bookmark(item.getUrl(), tabNumber));
+                    viewModel.like(new Bookmark(item.getTitle(), tabNumber));
                 }
             }
         });
@@ -188,7 +188,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         binding.viewPager.setAdapter(adapter);
         // Opens on the tapped item without scrolling; position defaults to 0 when the intent has
         // none.
-        binding.viewPager.j(position, false);
+        binding.viewPager.setCurrentItem(position, false);
 
         // Handle open the wallpaper setting dialog
         adapter.setClickListener(new ItemClickListener() {
@@ -202,7 +202,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             }
         });
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     private void onCloseClick(View v) {
@@ -217,7 +217,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             // Runs on a worker thread because the bitmap is downloaded here; toasts go through
             // showMessage so they reach the UI thread.
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getUrl());
+                    images.get(binding.viewPager.getCurrentItem()).getTitle());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             wallpaperManager.setBitmap(currentWallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             showMessage("Set as Wallpaper successfully");
@@ -237,7 +237,7 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void setLockWallpaper() {
         try {
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getUrl());
+                    images.get(binding.viewPager.getCurrentItem()).getTitle());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             wallpaperManager.setBitmap(currentWallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
             showMessage("Set as Wallpaper successfully");
@@ -256,7 +256,7 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void setBothWallpaper() {
         try {
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getUrl());
+                    images.get(binding.viewPager.getCurrentItem()).getTitle());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             // Without a flag this call sets the bitmap for both the home and the lock screen.
             wallpaperManager.setBitmap(currentWallpaperBitmap);
@@ -277,7 +277,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         try {
             // The page is read when the thread runs, so it is the item showing at that moment, not
             // at the tap.
-            Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(images.get(binding.viewPager.getCurrentItem()).getUrl());
+            Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(images.get(binding.viewPager.getCurrentItem()).getTitle());
             ImageUtils.saveBitmap(this, currentWallpaperBitmap);
             wallpaperDialog.dismiss();
         } catch (Exception e) {
@@ -322,74 +322,74 @@ public class DetailSlideActivity extends AppCompatActivity {
     }
 
     private void setupBannerAd() {
-        bannerAd = new h_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_banner_unit_id));
         binding.bannerContainer.addView(bannerAd);
-        e_2 adRequest = new e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        f_2 adSize = AdSizeUtils.getAdSize(this);
+        AdSize adSize = AdSizeUtils.getAdSize(this);
         bannerAd.setAdSize(adSize);
 
-        bannerAd.b(adRequest);
-        bannerAd.setAdListener(new c_2() {
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void h(n loadAdError) {
-                super.h(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 Log.e(tag, "Banner Ad: onAdFailedToLoad()." +
                         loadAdError.toString());
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.d(tag, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void v() {
-                super.v();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
     }
 
     private void setupNativeAds() {
-        nativeAdLoader = new d_2.a_2(DetailSlideActivity.this, getString(R.string.ad_native_unit_id))
-                .e(new j_2.a_2() {
+        nativeAdLoader = new AdLoader.Builder(DetailSlideActivity.this, getString(R.string.ad_native_unit_id))
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void b(j_2 unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         nativeAds.add(unifiedNativeAd);
                         // Inserts ads only after the loader has finished its whole batch, whether
                         // the last result is an ad or a failure.
-                        if (!nativeAdLoader.a()) {
+                        if (!nativeAdLoader.isLoading()) {
                             insertNativeAds();
                         }
                     }
                 })
-                .f(new c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void g(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // A native ad failed to load; insert the ones already loaded
-                        if (!nativeAdLoader.a()) {
+                        if (!nativeAdLoader.isLoading()) {
                             insertNativeAds();
                         }
                     }
-                }).a();
-        nativeAdLoader.c(new e_2.a_2().d(), adRequestCount);
+                }).build();
+        nativeAdLoader.loadAds(new AdRequest.Builder().build(), adRequestCount);
     }
 
     private void observeViewModel() {
@@ -402,9 +402,9 @@ public class DetailSlideActivity extends AppCompatActivity {
                 if (index == -1){
                     showMessage("A temporary error has occurred.");
                 } else {
-                    images.get(index).setLiked(likedItem.isLiked());
+                    images.get(index).setBookmarked(likedItem.getBookmarked());
 
-                    adapter.k(index);
+                    adapter.notifyItemChanged(index);
                 }
             }
         });
@@ -426,20 +426,20 @@ public class DetailSlideActivity extends AppCompatActivity {
             return;
         }
 
-        for (j_2 ad : nativeAds) {
+        for (UnifiedNativeAd ad : nativeAds) {
             // Stops before the last index, and firstLoc > 0 leaves index 0 alone, so neither end
             // item gets an ad.
             if (images.size() - 1 > secondLoc) {
                 // Each ad goes into one upward slot and one downward slot, so a single ad can fill
                 // two pages.
                 images.get(secondLoc).setNativeAd(ad);
-                adapter.k(secondLoc);
+                adapter.notifyItemChanged(secondLoc);
                 secondLoc += 4;
             }
 
             if (firstLoc > 0) {
                 images.get(firstLoc).setNativeAd(ad);
-                adapter.k(firstLoc);
+                adapter.notifyItemChanged(firstLoc);
                 firstLoc -= 4;
             }
         }
@@ -449,7 +449,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         if (interstitialAd != null){
             // Only checks that the object exists; the call is made even when no ad has finished
             // loading.
-            interstitialAd.h();
+            interstitialAd.show();
         } else {
             Log.d(tag, "showFullVideoAd(): The interstitial ad wasn't ready yet.");
         }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elnovo.irene_wallpaper.base.BookmarkCache;
 import com.elnovo.irene_wallpaper.database.Bookmark;
 import com.elnovo.irene_wallpaper.database.BookmarkDatabase;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
-import f.a.n.a_2;
-import f.a.n.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Writes likes to the bookmark database and reports results through LiveData, so observers outlive
@@ -23,10 +23,10 @@ public class DetailViewModel extends ViewModel {
     /**
      * Holds every insert and delete subscription, so onCleared can dispose any still running.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final n<GridItem> likeResult = new n<>();
-    private final n<Throwable> errors = new n<>();
+    private final MutableLiveData<GridItem> likeResult = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> errors = new MutableLiveData<>();
 
     public LiveData<Throwable> getErrors() {
         return errors;
@@ -34,7 +34,7 @@ public class DetailViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 
@@ -47,21 +47,21 @@ public class DetailViewModel extends ViewModel {
      */
     public void like(Bookmark bookmark) {
         database.getBookmarkDao().insert(bookmark)
-                .d(f.a.s.a_2.a())
-                .a(new f.a.c_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.CompletableObserver() {
                     @Override
-                    public void b(b_2 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("AppViewModel like error", e.toString());
-                        errors.i(e);
+                        errors.postValue(e);
                     }
 
                     @Override
-                    public void d() {
+                    public void onComplete() {
                         // The cache is updated only after the insert completes, so a failed write
                         // leaves it unchanged.
                         BookmarkCache.bookmarks.add(bookmark);
@@ -70,7 +70,7 @@ public class DetailViewModel extends ViewModel {
                         GridItem resultImage = new GridItem(bookmark.url, true, bookmark.tabNumber);
                         // i() is the background-thread post, as completion may come on the
                         // scheduler's thread.
-                        likeResult.i(resultImage);
+                        likeResult.postValue(resultImage);
                     }
                 });
     }
@@ -81,24 +81,24 @@ public class DetailViewModel extends ViewModel {
 
     public void unlike(Bookmark bookmark) {
         database.getBookmarkDao().delete(bookmark)
-                .d(f.a.s.a_2.a())
-                .a(new f.a.c_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.CompletableObserver() {
                     @Override
-                    public void b(b_2 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("AppViewModel unLike error", e.toString());
-                        errors.i(e);
+                        errors.postValue(e);
                     }
 
                     @Override
-                    public void d() {
+                    public void onComplete() {
                         BookmarkCache.bookmarks.remove(bookmark);
                         GridItem resultImage = new GridItem(bookmark.url, false, bookmark.tabNumber);
-                        likeResult.i(resultImage);
+                        likeResult.postValue(resultImage);
                     }
                 });
     }

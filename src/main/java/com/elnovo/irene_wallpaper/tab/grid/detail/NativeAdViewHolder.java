@@ -11,7 +11,7 @@ import com.elnovo.irene_wallpaper.R;
  * The {@link NativeAdViewHolder} class.
  * A class that represents visible state of a native ad in the {@link RecyclerView}.
  */
-public class NativeAdViewHolder extends RecyclerView.d0 {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     /**
      * The layout must hold ad_view and every asset id below, or the registration calls fail on a
      * null view.

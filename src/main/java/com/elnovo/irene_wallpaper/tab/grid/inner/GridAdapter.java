@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Grid adapter that shows wallpaper posters and, for items carrying a native ad, a full-width ad
  * row instead of the poster.
  */
-public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<GridItem> items = new ArrayList<>();
 
     private final OnPosterClickListener listener;
@@ -37,56 +37,56 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     /**
      * Populates a {@link UnifiedNativeAdView} object with data from a given
-     * {@link j_2}.
+     * {@link UnifiedNativeAd}.
      *
      * @param nativeAd the object containing the ad's assets
      * @param adView          the view to be populated
      */
-    private void populateNativeAdView(j_2 nativeAd,
+    private void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The remaining assets may be missing, so each one is checked before it is shown.
-        b_2.b_3 icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // A missing icon is hidden with INVISIBLE rather than GONE, so the ad layout keeps its
         // size.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Recycled holders may show a previous ad's price, so visibility is set on both branches.
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -95,18 +95,18 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long f(int position) {
+    public long getItemId(int position) {
         // The position itself is the id, so ids shift when items are inserted or removed.
         return position;
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // A native ad on an item turns it into view type 1; the poster itself is then not shown at
         // that position.
         Log.d("getItemViewType", String.valueOf(position));
@@ -121,13 +121,13 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void m(@NonNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PosterViewHolder) {
             ((PosterViewHolder) holder).bind(items.get(position), position);
         } else if (holder instanceof NativeAdViewHolder) {
             // The holder type was chosen from getNativeAd() being non-null, so nativeAd is
             // non-null here.
-            j_2 nativeAd = items.get(position).getNativeAd();
+            UnifiedNativeAd nativeAd = items.get(position).getNativeAd();
             populateNativeAdView(nativeAd, ((NativeAdViewHolder) holder).getAdView());
 
         } else {
@@ -138,7 +138,7 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @NonNull
     @Override
-    public RecyclerView.d0 o(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View unifiedNativeLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_grid_inner_native_ad, parent, false);
             return new NativeAdViewHolder(unifiedNativeLayoutView);
@@ -155,13 +155,13 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void r(@NonNull RecyclerView.d0 holder) {
-        super.r(holder);
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void s(@NonNull RecyclerView.d0 holder) {
-        super.s(holder);
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -177,7 +177,7 @@ public class GridAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         // to the argument do not affect the adapter.
         this.items.clear();
         this.items.addAll(items);
-        j();
+        notifyDataSetChanged();
     }
 
 }

@@ -13,19 +13,19 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.core.common.media.AdSizeUtils;
+import app.media.AdSizeUtils;
 import app.core.common.binding.GridInnerBinding;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.formats.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 import com.elnovo.irene_wallpaper.tab.grid.detail.DetailSlideActivity;
@@ -42,71 +42,71 @@ public class GridInnerFragment extends Fragment {
     int tabNumber = 0;
     int tabCategory = 0;
 
-    private androidx.fragment.app.e_2 activity;
+    private androidx.fragment.app.FragmentActivity activity;
 
     GridInnerViewModel viewModel;
 
     GridAdapter adapter;
     GridLayoutManager layoutManager;
-    private d_2 adLoader;
-    private final List<j_2> nativeAds = new ArrayList<>();
+    private AdLoader adLoader;
+    private final List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
     GridInnerBinding binding;
-    h_2 adView;
-    m interstitialAd;
+    AdView adView;
+    InterstitialAd interstitialAd;
 
     private void loadBannerAd() {
 
         // j() is the host activity and may be null once the fragment is detached.
-        if (j() != null) {
-            adView = new h_2(j());
-            adView.setAdUnitId(S(R.string.ad_banner_unit_id));
+        if (getActivity() != null) {
+            adView = new AdView(getActivity());
+            adView.setAdUnitId(getString(R.string.ad_banner_unit_id));
 
             binding.bannerContainer.addView(adView);
 
-            e_2 adRequest = new e_2.a_2().d();
-            f_2 adSize = AdSizeUtils.getAdSize(j());
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdSize adSize = AdSizeUtils.getAdSize(getActivity());
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         }
 
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new m(activity);
-        interstitialAd.e(S(R.string.ad_full_poster_unit_id));
-        interstitialAd.b(new e_2.a_2().d());
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(getString(R.string.ad_full_poster_unit_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // Each interstitial is loaded once, so a new request is made after it closes for the next
         // click.
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // Request the next ad.
-                interstitialAd.b(new e_2.a_2().d());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void j() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void v() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 // Ad successfully loaded.
                 Log.d("@@@", "onAdLoaded");
             }
 
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
                 Log.d("@@@", "onAdFailedToLoad " + errorCode);
             }
 
             @Override
-            public void l() {
+            public void onAdOpened() {
             }
         });
 
@@ -116,13 +116,13 @@ public class GridInnerFragment extends Fragment {
         // Initialize the Adapter with the listener
         adapter = new GridAdapter((item, position) -> openDetail(item, position));
 
-        layoutManager = new GridLayoutManager(q1(), 2);
-        layoutManager.f3(new GridLayoutManager.c_2() {
+        layoutManager = new GridLayoutManager(requireContext(), 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 // The span lookup relies on the adapter's view type, so items must already carry
                 // their ads when laid out.
-                int viewType = adapter.g(position);
+                int viewType = adapter.getItemViewType(position);
 
                 // Posters take one column, native ads span both.
                 switch (viewType) {
@@ -151,7 +151,7 @@ public class GridInnerFragment extends Fragment {
         intent.putParcelableArrayListExtra("imageLinks", (ArrayList) adapter.getItems());
         intent.putExtra("position", position);
         intent.putExtra("tabNumber", tabNumber);
-        J1(intent);
+        startActivity(intent);
 
         // The interstitial is shown after the detail screen is started.
         showInterstitialAd();
@@ -175,41 +175,41 @@ public class GridInnerFragment extends Fragment {
 
     private void loadNativeAds() {
 
-        d_2.a_2 builder = new d_2.a_2(r1(), S(R.string.ad_native_unit_id));
+        AdLoader.Builder builder = new AdLoader.Builder(requireActivity(), getString(R.string.ad_native_unit_id));
 
         adLoader = builder
-                .e(new j_2.a_2() {
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void b(j_2 ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                         nativeAds.add(ad);
                         // Refresh only once the loader has finished all requested ads, so the grid
                         // is updated once rather than per ad.
-                        if (!adLoader.a()) {
+                        if (!adLoader.isLoading()) {
                             refreshNativeAds();
                         }
                     }
 
-                }).f(new c_2() {
+                }).withAdListener(new AdListener() {
                     @Override
-                    public void g(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // A failed ad still ends a request, so the ads that did load are placed
                         // when loading finishes.
-                        if (!adLoader.a()) {
+                        if (!adLoader.isLoading()) {
                             refreshNativeAds();
                         }
                     }
-                }).a();
+                }).build();
 
         // Requests up to 5 native ads.
-        adLoader.c(new e_2.a_2().d(), 5);
+        adLoader.loadAds(new AdRequest.Builder().build(), 5);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeViewModel() {
 
-        viewModel.getPosters().e(W(), this::onPostersLoaded);
+        viewModel.getPosters().observe(getViewLifecycleOwner(), this::onPostersLoaded);
 
-        viewModel.getErrors().e(W(), this::onPostersError);
+        viewModel.getErrors().observe(getViewLifecycleOwner(), this::onPostersError);
 
     }
 
@@ -226,7 +226,7 @@ public class GridInnerFragment extends Fragment {
         // One ad at position 10, then one after every 10 posters.
         int index = 10;
 
-        for (j_2 ad : nativeAds) {
+        for (UnifiedNativeAd ad : nativeAds) {
             if (posters.size() - 1 < index) {
                 break;
             }
@@ -247,27 +247,27 @@ public class GridInnerFragment extends Fragment {
             return;
         }
         int index = 10;
-        for (j_2 ad : nativeAds) {
+        for (UnifiedNativeAd ad : nativeAds) {
             if (posters.size() - 1 < index) {
                 break;
             }
             posters.get(index).setNativeAd(ad);
             // Only the changed positions are redrawn, so their view type switches from poster to
             // ad.
-            adapter.k(index);
+            adapter.notifyItemChanged(index);
             index = index + 11;
         }
     }
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.h();
+            interstitialAd.show();
         }
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Favorites are reloaded on each resume so bookmarks changed elsewhere show up.
         if (tabCategory == 1) {
@@ -277,8 +277,8 @@ public class GridInnerFragment extends Fragment {
     }
 
     @Override
-    public void Q0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.d("mBottomTabCategory", tabCategory + ", " + tabNumber);
 
         setupRecyclerView();
@@ -287,16 +287,16 @@ public class GridInnerFragment extends Fragment {
     }
 
     @Override
-    public void o0(@NonNull Context context) {
-        super.o0(context);
-        activity = j();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
-    public void r0(@Nullable Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bn = p();
+        Bundle bn = getArguments();
         if (bn != null) {
             this.tabNumber = bn.getInt("TAB_NUMBER_KEY");
             this.tabCategory = bn.getInt("TAB_CATEGORY_KEY");
@@ -306,11 +306,11 @@ public class GridInnerFragment extends Fragment {
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view model is tied to this fragment, so it keeps its posters across view recreation.
         binding = GridInnerBinding.inflate(inflater, container, false);
-        viewModel = new u(this).a(GridInnerViewModel.class);
+        viewModel = new ViewModelProvider(this).get(GridInnerViewModel.class);
 
         loadBannerAd();
 
@@ -324,8 +324,8 @@ public class GridInnerFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The views are released with the view; the fragment instance can outlive them.
         adapter = null;
@@ -335,8 +335,8 @@ public class GridInnerFragment extends Fragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 }

@@ -3,8 +3,8 @@ package com.elnovo.irene_wallpaper.tab.grid.inner;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.ApiClient;
 
@@ -12,9 +12,9 @@ import com.elnovo.irene_wallpaper.base.BookmarkCache;
 import com.elnovo.irene_wallpaper.database.Bookmark;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
-import f.a.l_2;
-import f.a.n.a_2;
-import f.a.n.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,25 +23,25 @@ import java.util.List;
 /**
  * Loads posters from the network or from bookmarks and publishes them and any errors as LiveData.
  */
-public class GridInnerViewModel extends t {
+public class GridInnerViewModel extends ViewModel {
 
     private final String tag = "GridInnerViewModel";
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final n<List<GridItem>> posters;
-    private final n<Throwable> errors;
+    private final MutableLiveData<List<GridItem>> posters;
+    private final MutableLiveData<Throwable> errors;
 
     public GridInnerViewModel() {
-        posters = new n<>();
-        errors = new n<>();
+        posters = new MutableLiveData<>();
+        errors = new MutableLiveData<>();
     }
 
     @Override
-    protected void d() {
+    protected void onCleared() {
         // Pending network requests are cancelled when the view model is cleared.
-        disposables.d();
-        super.d();
+        disposables.dispose();
+        super.onCleared();
     }
 
     public LiveData<List<GridItem>> getPosters() {
@@ -55,25 +55,25 @@ public class GridInnerViewModel extends t {
     private void fetchPosters(int category, int tabNumber) {
 
         ApiClient.loadApps(category, tabNumber)
-                .d(f.a.s.a_2.a())
-                .b(s -> toGridItems(tabNumber, s))
-                .a(new l_2<List<GridItem>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(s -> toGridItems(tabNumber, s))
+                .subscribe(new SingleObserver<List<GridItem>>() {
                     @Override
-                    public void b(b_2 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(List<GridItem> items) {
+                    public void onSuccess(List<GridItem> items) {
                         Log.d(tag, "onSuccess: " + Thread.currentThread().getName());
                         // i() posts the value, so it is safe even if delivery is not on the main
                         // thread.
-                        posters.i(items);
+                        posters.postValue(items);
                     }
 
                     @Override
-                    public void c(Throwable e) {
-                        errors.i(e);
+                    public void onError(Throwable e) {
+                        errors.postValue(e);
                     }
 
                 });
@@ -88,15 +88,15 @@ public class GridInnerViewModel extends t {
         for (int i = 0; i < bookmarks.size(); i++) {
             // Bookmarks saved under this tab number or the one before it are both shown.
             if (bookmarks.get(i).tabNumber == tabNumber || bookmarks.get(i).tabNumber == tabNumber - 1) {
-                mappedPosters.add(new GridItem(bookmarks.get(i).link, true, tabNumber));
+                mappedPosters.add(new GridItem(bookmarks.get(i).url, true, tabNumber));
             }
         }
 
-        posters.i(mappedPosters);
+        posters.postValue(mappedPosters);
 
     }
 
-    private List toGridItems(int tabNumber, List<String> content) {
+    private List<GridItem> toGridItems(int tabNumber, List<String> content) {
 
         // Shuffles the fetched list in place, so each load shows a new order.
         Collections.shuffle(content);

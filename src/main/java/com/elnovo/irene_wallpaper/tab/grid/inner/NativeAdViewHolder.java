@@ -11,7 +11,7 @@ import com.elnovo.irene_wallpaper.R;
 /**
  * Holds an ad row and registers each asset view with the native ad view.
  */
-public class NativeAdViewHolder extends RecyclerView.d0 {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     private UnifiedNativeAdView adView;
 
     public UnifiedNativeAdView getAdView() {

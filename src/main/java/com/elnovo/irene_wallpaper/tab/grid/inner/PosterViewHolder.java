@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
-public class PosterViewHolder extends RecyclerView.d0 {
+public class PosterViewHolder extends RecyclerView.ViewHolder {
     ImageView poster;
     OnPosterClickListener listener;
 
@@ -31,17 +31,17 @@ public class PosterViewHolder extends RecyclerView.d0 {
      */
     void bind(GridItem item, int position) {
 
-        b_2
-                .t(poster.getContext())
-                .p(item.getImageLink())
-                .L0(com.bumptech.glide.load.p.f.c_2.k())
-                .i(com.bumptech.glide.load.n.j_2.a)
-                .l0(false)
-                .a0(200, 320)
-                .e()
-                .b0(R.drawable.thumb)
-                .k(R.drawable.thumb)
-                .F0(poster);
+        Glide
+                .with(poster.getContext())
+                .load(item.getTitle())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .override(200, 320)
+                .centerCrop()
+                .placeholder(R.drawable.thumb)
+                .error(R.drawable.thumb)
+                .into(poster);
 
         // The click listener is replaced on each bind, so a recycled view reports its current
         // item.
