@@ -61,7 +61,7 @@ public class MainActivityTest extends AppTestBase {
     public void restartShowsTheAppOpenAd() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> true);
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(find(ShadowDialog.getLatestDialog(), "Test app open ad").isEmpty());
     }
