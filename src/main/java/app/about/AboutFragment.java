@@ -1,6 +1,7 @@
 package app.about;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -153,19 +155,23 @@ public class AboutFragment extends BaseFragment {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // Only apps that accept this MIME type are offered; the address goes in as an array
         // because EXTRA_EMAIL takes a list of recipients.
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{userDeveloperEmail});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, suggestionTitle);
         emailIntent.putExtra(Intent.EXTRA_TEXT, suggestionBody);
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can send the feedback mail.", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
     // 이 앱 공유하기
     private void shareApp() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plan");
-        String urlStr = "\"http://play.google.com/store/apps/details?id=";
+        shareIntent.setType("text/plain");
+        String urlStr = "http://play.google.com/store/apps/details?id=";
         String urlEnd = activity.getPackageName();
         String appUrl = urlStr + urlEnd;
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Your Boday Here");

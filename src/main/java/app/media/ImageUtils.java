@@ -61,11 +61,10 @@ public class ImageUtils {
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            // The scan is started and success is shown before the stream is flushed and closed.
-            MediaScanner.create(activity).scanFile(fileName);
-            showToast(activity, activity.getString(R.string.save_wise));
             out.flush();
             out.close();
+            MediaScanner.create(activity).scanFile(fileName);
+            showToast(activity, activity.getString(R.string.save_wise));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // Only a failure to open the file shows an error toast; other IO errors are just
@@ -99,6 +98,10 @@ public class ImageUtils {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;

@@ -31,6 +31,7 @@ public class MediaScanner {
                 }
 
                 public void onScanCompleted(String path, Uri uri) {
+                    scanner.disconnect();
                 }
             };
             scanner = new MediaScannerConnection(context, client);

@@ -13,6 +13,7 @@ import com.elnovo.irene_wallpaper.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class AboutFragmentTest extends AppTestBase {
 
@@ -39,7 +40,8 @@ public class AboutFragmentTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("\"http://play.google.com/store/apps/details?id=com.elnovo.irene_wallpaper",
+        assertEquals("text/plain", share.getType());
+        assertEquals("http://play.google.com/store/apps/details?id=com.elnovo.irene_wallpaper",
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.settings_suggestion).performClick();
@@ -47,5 +49,11 @@ public class AboutFragmentTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"developer@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("com.elnovo.irene_wallpaper", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("text/plain", mail.getType());
+
+        // With no mail app to take it, the tap tells so instead of crashing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.settings_suggestion).performClick();
+        assertEquals("No app can send the feedback mail.", ShadowToast.getTextOfLatestToast());
     }
 }

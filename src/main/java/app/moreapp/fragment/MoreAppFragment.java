@@ -86,9 +86,7 @@ public class MoreAppFragment extends BaseFragment {
                 AppItem app = new AppItem();
                 app.setName(object.getString("name"));
                 app.setThumbnailUrl(object.getString("image"));
-                // rating is read as a long, so a fractional value in the JSON loses its fractional
-                // part.
-                app.setRating(object.getLong("rating"));
+                app.setRating((float) object.getDouble("rating"));
                 app.setCategory(object.getString("category"));
                 app.setPackageName(object.getString("package_name"));
                 app.setEnglishName(object.getString("eng"));
@@ -100,7 +98,10 @@ public class MoreAppFragment extends BaseFragment {
 
         // The pager is built only after parsing, so the pages get the filled list; with an empty
         // response there are still five empty tabs.
-        setupViewPager();
+        // A view that is gone before the answer arrives gets no pager.
+        if (getView() != null) {
+            setupViewPager();
+        }
 
         ((MainActivity)activity).showLoading(false);
     }

@@ -16,9 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
@@ -85,6 +87,30 @@ public class MoreAppFragmentTest extends AppTestBase {
         } finally {
             System.setProperty("more.app.url", server.baseUrl + "/worldwallpaper/moreapp.php");
         }
+    }
+
+    @Test
+    public void leavingBeforeTheAppListArrivesDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean finished = new AtomicBoolean();
+        RequestManager.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED) {
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                finished.set(true);
+            }
+        });
+
+        controller.get().findViewById(R.id.thirdTabButton).performClick();
+        idleUntil(() -> moreApps(controller.get()) != null);
+        controller.pause().stop().destroy();
+        left.countDown();
+        idleUntil(finished::get);
     }
 
     private static MoreAppFragment moreApps(MainActivity activity) {

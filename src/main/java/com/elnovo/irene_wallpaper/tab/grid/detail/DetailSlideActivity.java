@@ -90,7 +90,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             images = intent.getParcelableArrayListExtra("imageLinks");
             // This loop runs only when the intent holds an "imageLinks" list; with no such extra,
             // images stays null until setupAdapter gives it an empty list.
-            for (int i = 0; i < images.size(); i++) {
+            for (int i = 0; images != null && i < images.size(); i++) {
                 if (images.get(i).getNativeAd() != null) {
                     Log.d("네이티브 광고: ", "낫널" + i);
                 }
@@ -281,8 +281,8 @@ public class DetailSlideActivity extends AppCompatActivity {
             ImageUtils.saveBitmap(this, currentWallpaperBitmap);
             wallpaperDialog.dismiss();
         } catch (Exception e) {
-            // Unlike the wallpaper methods, a failed save is only logged and no toast is shown.
             Log.e(tag, e.getLocalizedMessage());
+            showMessage("Something went wrong");
         } finally {
             settingWallpaper.set(false);
         }

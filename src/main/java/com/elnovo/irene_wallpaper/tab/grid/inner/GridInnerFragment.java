@@ -171,6 +171,7 @@ public class GridInnerFragment extends Fragment {
 
     private void onPostersError(Throwable throwable) {
         Toast.makeText(activity, "A temporary error has occurred.", Toast.LENGTH_SHORT).show();
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     private void loadNativeAds() {

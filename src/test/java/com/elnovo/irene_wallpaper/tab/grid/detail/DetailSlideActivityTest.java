@@ -151,6 +151,12 @@ public class DetailSlideActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anIntentWithoutImagesOpensAnEmptyPager() {
+        DetailSlideActivity activity = Robolectric.buildActivity(DetailSlideActivity.class).setup().get();
+        assertEquals(0, activity.binding.viewPager.getAdapter().getItemCount());
+    }
+
+    @Test
     public void nativeAdsLandEveryFourPagesOutButNeverOnTheEnds() throws Exception {
         DetailSlideActivity activity = open(13, 8);
         RecyclerView.Adapter<?> adapter = activity.binding.viewPager.getAdapter();

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elnovo.irene_wallpaper.AppTestBase;
 import com.elnovo.irene_wallpaper.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +62,16 @@ public class GridInnerFragmentTest extends AppTestBase {
         int port = URI.create(server.baseUrl).getPort();
         server.stop();
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idleUntil(() -> "A temporary error has occurred.".equals(ShadowToast.getTextOfLatestToast()));
+
+            // A pull to refresh that fails stops the spinner again.
+            SwipeRefreshLayout swipe = innerPage(activity, 0, 0).binding.swipeRefreshLayout;
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            idleUntil(() -> !swipe.isRefreshing());
         } finally {
             server = new StubServer(port);
         }
