@@ -68,7 +68,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .inflate(R.layout.viewholder_detail_native_ad, parent, false);
                 return new NativeAdViewHolder(v);
             default:
-                // Only the types 0 and 1 returned by g are expected here.
+                // Only the types 0 and 1 returned by getItemViewType are expected here.
                 throw new IllegalStateException();
         }
 

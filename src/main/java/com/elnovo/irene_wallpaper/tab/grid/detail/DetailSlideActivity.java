@@ -122,12 +122,12 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void setupFullVideoAd() {
         interstitialAd = new InterstitialAd(getBaseContext());
         interstitialAd.setAdUnitId(getString(R.string.ad_full_video_unit_id));
-        // The first load is requested here; the callback below loads the next ad in f().
+        // The first load is requested here; the callback below loads the next ad in onAdClosed().
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // An interstitial is shown once per load, so a new load is requested from f() so
+                // An interstitial is shown once per load, so a new load is requested here so
                 // the next wallpaper option has one.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }

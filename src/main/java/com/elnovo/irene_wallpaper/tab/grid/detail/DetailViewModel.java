@@ -68,7 +68,7 @@ public class DetailViewModel extends ViewModel {
                         // The result is a new GridItem, not the tapped one; the activity finds the
                         // page again by equality.
                         GridItem resultImage = new GridItem(bookmark.url, true, bookmark.tabNumber);
-                        // i() is the background-thread post, as completion may come on the
+                        // postValue is the background-thread post, as completion may come on the
                         // scheduler's thread.
                         likeResult.postValue(resultImage);
                     }

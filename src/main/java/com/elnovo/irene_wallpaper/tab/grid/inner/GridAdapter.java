@@ -131,7 +131,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             populateNativeAdView(nativeAd, ((NativeAdViewHolder) holder).getAdView());
 
         } else {
-            // Only the two holder types created in o() can reach this point.
+            // Only the two holder types created in onCreateViewHolder() can reach this point.
             throw new IllegalStateException();
         }
     }
@@ -149,7 +149,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new PosterViewHolder(view, listener);
 
         } else {
-            // View types other than 0 and 1 are never produced by g().
+            // View types other than 0 and 1 are never produced by getItemViewType().
             throw new IllegalStateException();
         }
     }

@@ -57,7 +57,7 @@ public class GridInnerFragment extends Fragment {
 
     private void loadBannerAd() {
 
-        // j() is the host activity and may be null once the fragment is detached.
+        // getActivity() is the host activity and may be null once the fragment is detached.
         if (getActivity() != null) {
             adView = new AdView(getActivity());
             adView.setAdUnitId(getString(R.string.ad_banner_unit_id));
@@ -239,7 +239,8 @@ public class GridInnerFragment extends Fragment {
     }
 
     private void refreshNativeAds() {
-        // The adapter is cleared in y0(), so ads that arrive after the view is gone are ignored.
+        // The adapter is cleared in onDestroyView(), so ads that arrive after the view is gone are
+        // ignored.
         if (adapter == null) {
             return;
         }

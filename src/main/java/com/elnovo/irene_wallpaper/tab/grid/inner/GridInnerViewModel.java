@@ -66,7 +66,7 @@ public class GridInnerViewModel extends ViewModel {
                     @Override
                     public void onSuccess(List<GridItem> items) {
                         Log.d(tag, "onSuccess: " + Thread.currentThread().getName());
-                        // i() posts the value, so it is safe even if delivery is not on the main
+                        // postValue is safe even if delivery is not on the main
                         // thread.
                         posters.postValue(items);
                     }
