@@ -57,13 +57,13 @@ public class AppListFragment extends Fragment implements AppListAdapter.Callback
             // gives 0, which is Best.
             selectedCategory = bundle.getInt("APP_CATEGORY_KEY");
 
-            ArrayList<AppItem> scrappingList = bundle.getParcelableArrayList("APP_LIST_KEY");
-            if(scrappingList != null){
-                for(int i = 0; i < scrappingList.size(); i++){
+            ArrayList<AppItem> appList = bundle.getParcelableArrayList("APP_LIST_KEY");
+            if(appList != null){
+                for(int i = 0; i < appList.size(); i++){
                     // Match is exact and case-sensitive, so the category strings in the data must
                     // equal these names as written; a null category in an item throws here.
-                    if(scrappingList.get(i).getCategory().equals(categories[selectedCategory])){
-                        apps.add(scrappingList.get(i));
+                    if(appList.get(i).getCategory().equals(categories[selectedCategory])){
+                        apps.add(appList.get(i));
                     }
                 }
             } else {

@@ -87,8 +87,8 @@ public class ImageUtils {
         HttpURLConnection conn = null;
         InputStream is = null;
         try {
-            URL Url = new URL(url);
-            conn = (HttpURLConnection) Url.openConnection();
+            URL imageUrl = new URL(url);
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
 

@@ -36,9 +36,9 @@ public class ApiClient {
     }
 
     /**
-     * page and limit are not used; the same full list is always requested.
+     * category and tabNumber are not used; the same full list is always requested.
      */
-    public static Single<List<String>> loadApps(int page, int limit) {
-        return getService().fetchAppList();
+    public static Single<List<String>> loadPosters(int category, int tabNumber) {
+        return getService().fetchPosters();
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 import retrofit2.http.GET;
 
 /**
- * Retrofit interface for the remote app list.
+ * Retrofit interface for the remote poster list.
  */
 public interface AppApiService {
     @GET("/wallpaper/irene_wallpaper.php")
-    Single<List<String>> fetchAppList();
+    Single<List<String>> fetchPosters();
 }

@@ -11,19 +11,19 @@ import java.util.Objects;
  * A grid entry that is passed through a Parcel, while its native ad stays in memory only.
  */
 public class GridItem implements Parcelable {
-    String title;
+    String url;
     Boolean bookmarked;
     UnifiedNativeAd nativeAd = null;
-    int index;
+    int tabNumber;
 
     protected GridItem(Parcel in) {
-        title = in.readString();
+        url = in.readString();
         byte tmpBookmarked = in.readByte();
         // Bookmark encoding is 0 for null, 1 for true and 2 for false, matching writeToParcel.
         bookmarked = tmpBookmarked == 0 ? null : tmpBookmarked == 1;
-        // Fields must be read in the same order writeToParcel writes them: title, bookmark byte,
-        // index.
-        index = in.readInt();
+        // Fields must be read in the same order writeToParcel writes them: url, bookmark byte,
+        // tab number.
+        tabNumber = in.readInt();
     }
 
     public static final Creator<GridItem> CREATOR = new Creator<GridItem>() {
@@ -38,14 +38,14 @@ public class GridItem implements Parcelable {
         }
     };
 
-    public GridItem(String title, Boolean bookmarked, int index) {
-        this.title = title;
+    public GridItem(String url, Boolean bookmarked, int tabNumber) {
+        this.url = url;
         this.bookmarked = bookmarked;
-        this.index = index;
+        this.tabNumber = tabNumber;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
 
     public Boolean getBookmarked() {
@@ -74,21 +74,21 @@ public class GridItem implements Parcelable {
         if (this == o) return true;
         if (o == null || GridItem.class != o.getClass()) return false;
         GridItem gridItem = (GridItem) o;
-        // Equality and hashing use only the title, so items with the same title are treated as
-        // duplicates whatever their bookmark or index. A null title throws here.
-        return title.equals(gridItem.title);
+        // Equality and hashing use only the url, so items with the same url are treated as
+        // duplicates whatever their bookmark or tab number. A null url throws here.
+        return url.equals(gridItem.url);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(title);
+        return Objects.hash(url);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The native ad is not written, so a GridItem restored from a Parcel always has a null ad.
-        dest.writeString(title);
+        dest.writeString(url);
         dest.writeByte((byte) (bookmarked == null ? 0 : bookmarked ? 1 : 2));
-        dest.writeInt(index);
+        dest.writeInt(tabNumber);
     }
 }

@@ -38,7 +38,7 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
 
     void bind(GridItem item, LikeListener likeListener, ItemClickListener clickListener){
         Glide.with(itemView.getContext())
-                .asBitmap().load(item.getTitle())
+                .asBitmap().load(item.getUrl())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .placeholder(R.color.white)
@@ -51,7 +51,7 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onRefresh() {
                 Glide.with(itemView.getContext())
-                        .asBitmap().load(item.getTitle())
+                        .asBitmap().load(item.getUrl())
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .placeholder(R.color.white)
@@ -61,8 +61,8 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // The icon follows item.isLiked(); a tap only sends a request, and the icon changes when
-        // the adapter rebinds the item after the result comes back.
+        // The icon follows item.getBookmarked(); a tap only sends a request, and the icon changes
+        // when the adapter rebinds the item after the result comes back.
         if (item.getBookmarked()){
             likeButton.setImageResource(R.drawable.ic_like);
         } else {

@@ -96,7 +96,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                 }
                 // The liked flag is rebuilt from BookmarkCache on every open, so any flag carried
                 // in the intent is replaced here.
-                images.get(i).setBookmarked(BookmarkCache.getInstance().isBookmarked(images.get(i).getTitle()));
+                images.get(i).setBookmarked(BookmarkCache.getInstance().isBookmarked(images.get(i).getUrl()));
             }
             position = intent.getIntExtra("position", 0);
             tabNumber = intent.getIntExtra("tabNumber", 0);
@@ -176,10 +176,10 @@ public class DetailSlideActivity extends AppCompatActivity {
             public void onLike(GridItem item) {
                 if (item.getBookmarked()) {
                     // if item is liked, Unlike it
-                    viewModel.unlike(new Bookmark(item.getTitle(), tabNumber));
+                    viewModel.unlike(new Bookmark(item.getUrl(), tabNumber));
                 } else {
                     // or else, Like it
-                    viewModel.like(new Bookmark(item.getTitle(), tabNumber));
+                    viewModel.like(new Bookmark(item.getUrl(), tabNumber));
                 }
             }
         });
@@ -193,7 +193,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         // Handle open the wallpaper setting dialog
         adapter.setClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(GridItem i) {
+            public void onItemClick(GridItem item) {
                 // The dialog may be null if building it threw, and it is not shown twice if it is
                 // already open.
                 if (wallpaperDialog != null && !wallpaperDialog.isShowing()) {
@@ -217,7 +217,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             // Runs on a worker thread because the bitmap is downloaded here; toasts go through
             // showMessage so they reach the UI thread.
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getTitle());
+                    images.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             wallpaperManager.setBitmap(currentWallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             showMessage("Set as Wallpaper successfully");
@@ -237,7 +237,7 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void setLockWallpaper() {
         try {
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getTitle());
+                    images.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             wallpaperManager.setBitmap(currentWallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
             showMessage("Set as Wallpaper successfully");
@@ -256,7 +256,7 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void setBothWallpaper() {
         try {
             Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(
-                    images.get(binding.viewPager.getCurrentItem()).getTitle());
+                    images.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
             // Without a flag this call sets the bitmap for both the home and the lock screen.
             wallpaperManager.setBitmap(currentWallpaperBitmap);
@@ -277,7 +277,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         try {
             // The page is read when the thread runs, so it is the item showing at that moment, not
             // at the tap.
-            Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(images.get(binding.viewPager.getCurrentItem()).getTitle());
+            Bitmap currentWallpaperBitmap = ImageUtils.downloadBitmap(images.get(binding.viewPager.getCurrentItem()).getUrl());
             ImageUtils.saveBitmap(this, currentWallpaperBitmap);
             wallpaperDialog.dismiss();
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             // Prevent to call multiple threads which is calling
             return;
         }
-        showFullVideoAd2();
+        showFullVideoAd();
         Thread thread;
         switch (value) {
             case 0: // home screen
@@ -445,7 +445,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         }
     }
 
-    private void showFullVideoAd2() {
+    private void showFullVideoAd() {
         if (interstitialAd != null){
             // Only checks that the object exists; the call is made even when no ad has finished
             // loading.

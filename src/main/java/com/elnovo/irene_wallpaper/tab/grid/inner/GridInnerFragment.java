@@ -298,10 +298,10 @@ public class GridInnerFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle bn = getArguments();
-        if (bn != null) {
-            this.tabNumber = bn.getInt("TAB_NUMBER_KEY");
-            this.tabCategory = bn.getInt("TAB_CATEGORY_KEY");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            this.tabNumber = bundle.getInt("TAB_NUMBER_KEY");
+            this.tabCategory = bundle.getInt("TAB_CATEGORY_KEY");
         }
 
         loadInterstitialAd();

@@ -54,7 +54,7 @@ public class GridInnerViewModel extends ViewModel {
 
     private void fetchPosters(int category, int tabNumber) {
 
-        ApiClient.loadApps(category, tabNumber)
+        ApiClient.loadPosters(category, tabNumber)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(s -> toGridItems(tabNumber, s))
                 .subscribe(new SingleObserver<List<GridItem>>() {

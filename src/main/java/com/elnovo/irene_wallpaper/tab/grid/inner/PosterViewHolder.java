@@ -33,7 +33,7 @@ public class PosterViewHolder extends RecyclerView.ViewHolder {
 
         Glide
                 .with(poster.getContext())
-                .load(item.getTitle())
+                .load(item.getUrl())
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)

@@ -52,7 +52,7 @@ public class GridInnerFragmentTest extends AppTestBase {
         GridInnerFragment page = innerPage(activity, 0, 0);
 
         for (int i = 0; i < 12; i++) {
-            assertTrue(page.adapter.getItems().get(i).getTitle().startsWith(server.baseUrl + "/wallpaper/wallpaper"));
+            assertTrue(page.adapter.getItems().get(i).getUrl().startsWith(server.baseUrl + "/wallpaper/wallpaper"));
             assertEquals(i == 10 ? 1 : 0, page.adapter.getItemViewType(i));
         }
     }
@@ -105,7 +105,7 @@ public class GridInnerFragmentTest extends AppTestBase {
 
         GridItem only = innerPage(activity, 1, 0).adapter.getItems().get(0);
         assertEquals(1, innerPage(activity, 1, 0).adapter.getItemCount());
-        assertEquals("http://example.invalid/first.png", only.getTitle());
+        assertEquals("http://example.invalid/first.png", only.getUrl());
         assertTrue(only.getBookmarked());
     }
 
@@ -122,6 +122,6 @@ public class GridInnerFragmentTest extends AppTestBase {
         idleUntil(() -> !shown.isEmpty());
 
         assertEquals(List.of("http://example.invalid/0.png", "http://example.invalid/1.png"),
-                shown.get(0).stream().map(GridItem::getTitle).collect(Collectors.toList()));
+                shown.get(0).stream().map(GridItem::getUrl).collect(Collectors.toList()));
     }
 }
