@@ -148,8 +148,7 @@ public class AboutFragment extends BaseFragment {
     // 의견 보내기
     private void sendFeedbackEmail() {
         String userDeveloperEmail = "developer@mail.example";
-        String packageName = activity.getPackageName();
-        String suggestionTitle = packageName;
+        String suggestionTitle = activity.getPackageName();
         String suggestionBody = "text";
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -192,12 +191,10 @@ public class AboutFragment extends BaseFragment {
         // 버전 명 가져오기
         binding.appVersionView.setText("v" + getVersionName());
 
-        // Each listener is a method reference to the matching click handler, cast so the lambda
-        // gets View.OnClickListener as its target type.
-        binding.moreAppView.setOnClickListener((View.OnClickListener) this::onDeveloperClick);
-        binding.reviewView.setOnClickListener((View.OnClickListener) this::onRateAppClick);
-        binding.shareView.setOnClickListener((View.OnClickListener) this::onShareClick);
-        binding.suggestionView.setOnClickListener((View.OnClickListener) this::onFeedbackClick);
+        binding.moreAppView.setOnClickListener(this::onDeveloperClick);
+        binding.reviewView.setOnClickListener(this::onRateAppClick);
+        binding.shareView.setOnClickListener(this::onShareClick);
+        binding.suggestionView.setOnClickListener(this::onFeedbackClick);
     }
 
 

@@ -113,11 +113,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             this.itemView = itemView;
 
             // 뷰 요소들 초기화
-            thumbnail = (ImageView) itemView.findViewById(R.id.appThumbnail);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.appScore);
-            nameText = (TextView) itemView.findViewById(R.id.appName);
-            englishNameText = (TextView) itemView.findViewById(R.id.appNameEng);
-            installButton = (TextView) itemView.findViewById(R.id.appInstallButton);
+            thumbnail = itemView.findViewById(R.id.appThumbnail);
+            ratingBar = itemView.findViewById(R.id.appScore);
+            nameText = itemView.findViewById(R.id.appName);
+            englishNameText = itemView.findViewById(R.id.appNameEng);
+            installButton = itemView.findViewById(R.id.appInstallButton);
         }
     }
 }

@@ -32,7 +32,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.Callback
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.appRecyclerView);
+        recyclerView = view.findViewById(R.id.appRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // 레이아웃 매니저 설정
         recyclerView.setLayoutManager(layoutManager);

@@ -21,7 +21,6 @@ public class RequestManager {
     public RequestManager(Context mContext) {
         context  = mContext;
         instance = this;
-        getInstance();
     }
 
     public static synchronized RequestManager getInstance() {

@@ -95,7 +95,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     //Binds item view assets to data
     private void populateAdView(UnifiedNativeAd nativeAd,
-                                com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+                                UnifiedNativeAdView adView) {
         ((TextView) adView.getHeadlineView())
                 .setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView())

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
@@ -39,7 +40,7 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
     void bind(GridItem item, LikeListener likeListener, ItemClickListener clickListener){
         Glide.with(itemView.getContext())
                 .asBitmap().load(item.getUrl())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .placeholder(R.color.white)
                 .error(R.color.white)
@@ -52,7 +53,7 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
             public void onRefresh() {
                 Glide.with(itemView.getContext())
                         .asBitmap().load(item.getUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
                         .placeholder(R.color.white)
                         .error(R.color.white)

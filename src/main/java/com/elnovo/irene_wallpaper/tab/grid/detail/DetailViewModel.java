@@ -11,8 +11,10 @@ import com.elnovo.irene_wallpaper.database.Bookmark;
 import com.elnovo.irene_wallpaper.database.BookmarkDatabase;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
+import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Writes likes to the bookmark database and reports results through LiveData, so observers outlive
@@ -47,8 +49,8 @@ public class DetailViewModel extends ViewModel {
      */
     public void like(Bookmark bookmark) {
         database.getBookmarkDao().insert(bookmark)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new io.reactivex.CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         disposables.add(disposable);
@@ -81,8 +83,8 @@ public class DetailViewModel extends ViewModel {
 
     public void unlike(Bookmark bookmark) {
         database.getBookmarkDao().delete(bookmark)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new io.reactivex.CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         disposables.add(disposable);

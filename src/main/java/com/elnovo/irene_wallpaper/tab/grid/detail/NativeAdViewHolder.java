@@ -37,7 +37,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
     }
 
-    public com.google.android.gms.ads.formats.UnifiedNativeAdView getAdView() {
+    public UnifiedNativeAdView getAdView() {
         return adView;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -42,7 +43,7 @@ public class GridInnerFragment extends Fragment {
     int tabNumber = 0;
     int tabCategory = 0;
 
-    private androidx.fragment.app.FragmentActivity activity;
+    private FragmentActivity activity;
 
     GridInnerViewModel viewModel;
 

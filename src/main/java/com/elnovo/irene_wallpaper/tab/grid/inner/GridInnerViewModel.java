@@ -15,6 +15,7 @@ import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +56,7 @@ public class GridInnerViewModel extends ViewModel {
     private void fetchPosters(int category, int tabNumber) {
 
         ApiClient.loadPosters(category, tabNumber)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(s -> toGridItems(tabNumber, s))
                 .subscribe(new SingleObserver<List<GridItem>>() {
                     @Override
@@ -100,7 +101,7 @@ public class GridInnerViewModel extends ViewModel {
 
         // Shuffles the fetched list in place, so each load shows a new order.
         Collections.shuffle(content);
-        List items = new ArrayList<>();
+        List<GridItem> items = new ArrayList<>();
 
         Log.d(tag, "map: " + Thread.currentThread().getName());
 

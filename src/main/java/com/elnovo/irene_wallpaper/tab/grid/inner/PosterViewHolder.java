@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elnovo.irene_wallpaper.R;
 import com.elnovo.irene_wallpaper.tab.grid.GridItem;
 
@@ -34,8 +36,8 @@ public class PosterViewHolder extends RecyclerView.ViewHolder {
         Glide
                 .with(poster.getContext())
                 .load(item.getUrl())
-                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .override(200, 320)
                 .centerCrop()
